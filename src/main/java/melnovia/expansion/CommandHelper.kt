@@ -13,6 +13,15 @@ import melnovia.common.platform.command.component.CommandComponent
 import melnovia.module.lang.asLangText
 
 /**
+ * Helpers for the help layout.
+ */
+object CommandHelper {
+
+    /** A string of [count] spaces. */
+    fun space(count: Int): String = " ".repeat(count)
+}
+
+/**
  * 生成一套简单的 MelnoVia 子命令帮助信息。
  *
  * ### 示例
